@@ -1,0 +1,126 @@
+package com.gardatro.operatorsdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.gardatro.api.IAPSDKManager;
+import com.gardatro.common.sdk.Juhe;
+import com.gardatro.common.sdk.OrderCallback;
+import com.gardatro.interfaces.OnIapInitListener;
+import com.gardatro.interfaces.OnIapPurchaseListener;
+import com.gardatro.utils.BillingInfo;
+import com.umeng.analytics.game.UMGameAgent;
+import com.unicom.dcLoader.Utils;
+
+import java.lang.reflect.Method;
+
+public class WoOperatorSDK  {
+	static String cpparam;
+	private static BillingInfo billingInfo;
+	static String code;
+	static String status;
+	public static Application mApplication;
+	public static String mApplicationName = "com.unicom.dcLoader.UnicomApplication";
+	static boolean isCanPay = true;
+	public static void initFromActivty(Activity it,
+			OnIapInitListener onIapInitListener,String userName) {
+				onIapInitListener.setOnListener(1000, "",userName);
+
+	}
+	
+	public static void initFromApplocation(Application application) {
+
+	}
+	
+
+	public static void installFromApplication(Context mContext) {
+		loadApplication(mContext);
+		
+	}
+	
+	private static void loadApplication(Context mContext){
+		if (mApplication == null) {
+			try {
+				ClassLoader classLoader = mContext.getClassLoader();
+				Class cls = classLoader.loadClass(mApplicationName);
+				mApplication = (Application) cls.newInstance();
+				Method classMethod = Application.class.getDeclaredMethod("attach", Context.class);
+				classMethod.setAccessible(true);
+				classMethod.invoke(mApplication, mContext);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	public static void onCreateFromApplication() {
+		if(mApplication != null){
+			mApplication.onCreate();
+		}
+	}
+	 
+	public static void order(final Activity it, final BillingInfo billingInfo, final Handler myHandler,
+			final OnIapPurchaseListener onIapPurchaseListener) {
+
+
+		if(isCanPay){
+			cpparam = BillingInfo.getMExData();
+			WoOperatorSDK.billingInfo = billingInfo;
+			Utils.getInstances().pay(it, billingInfo.getItemId(),  new Utils.UnipayPayResultListener(){
+				public void PayResult(String paycode, int arg1, int flag,
+					String flag2) {
+				Message localMessage1 = myHandler.obtainMessage();
+				localMessage1.what = 12;
+				switch (arg1) {
+				case 1:
+					onIapPurchaseListener.setOnListener(2000, "支付成功");
+					UMGameAgent.pay(Double.valueOf((billingInfo.getItemPrice()))
+							.doubleValue(), Integer.parseInt(billingInfo.getItemId()),6);
+
+					localMessage1.arg1 = 1;
+					code = "0";
+					status = "支付成功";
+					IAPSDKManager.ORDER_BEFORE_TIME = System.currentTimeMillis();
+
+					break;
+				case 2:
+					onIapPurchaseListener.setOnListener(2001, "支付失败");
+					localMessage1.arg1 = 2;
+					code = "un_" + flag;
+					status = flag2;
+					break;
+				case 3:
+					onIapPurchaseListener.setOnListener(2002, "用户取消");
+					localMessage1.arg1 = 3;
+					code = "un_" + flag;
+					status = flag2;
+					break;
+				}
+				code = TextUtils.isEmpty(code)?"un_":code;
+				
+				Juhe.order(it, billingInfo.getReportId(), cpparam, code, status, "", new OrderCallback(){
+
+					@Override
+					public void onInitFinish(int isSucess, String extra) {
+						Log.v("un", isSucess+extra);
+					}});
+				isCanPay = true;
+				Juhe.miguPayEnd();
+				localMessage1.obj = "paycode:" + paycode + "arg1:" + arg1
+						+ "flag:" + flag + "flag2:" + flag2;
+				localMessage1.sendToTarget();
+				
+			}});
+			Juhe.cuPayStart(it);
+			isCanPay = false;
+		}
+
+	}
+	
+
+}
