@@ -18,7 +18,6 @@ import com.gardatro.interfaces.OnIapExitListener;
 import com.gardatro.interfaces.OnIapInitListener;
 import com.gardatro.interfaces.OnIapPurchaseListener;
 import com.gardatro.operatorsdk.AmigoOperatorSDK;
-import com.gardatro.operatorsdk.AnzhiOperatorSDK;
 import com.gardatro.operatorsdk.BaiduOperatorSDK;
 import com.gardatro.operatorsdk.EGOperatorSDK;
 import com.gardatro.operatorsdk.JDOperatorSDK;
@@ -32,6 +31,7 @@ import com.gardatro.operatorsdk.SoGouOperatorSDK;
 import com.gardatro.operatorsdk.UCOperatorSDK;
 import com.gardatro.operatorsdk.ViVoOperatorSDK;
 import com.gardatro.operatorsdk.WoOperatorSDK;
+import com.gardatro.operatorsdk.YYHOperatorSDK;
 import com.gardatro.utils.BillingInfo;
 import com.gardatro.utils.ConfigInfo;
 import com.gardatro.utils.Contants;
@@ -149,7 +149,7 @@ public class IAPSDKManager implements IAPSDKApi {
 				sdkapi = new UCOperatorSDK(activity,configInfo);
 				break;	
 			case 13:
-				sdkapi = new AnzhiOperatorSDK(activity,configInfo);
+				sdkapi = new YYHOperatorSDK(activity,configInfo);
 				break;
 			case 14:
 				sdkapi = new MZWOperatorSDK(activity,configInfo);
@@ -347,7 +347,7 @@ public class IAPSDKManager implements IAPSDKApi {
 					sdkapi = new UCOperatorSDK(activity,configInfo);
 					break;
 				case 13:
-					sdkapi = new AnzhiOperatorSDK(activity,configInfo);
+					sdkapi = new YYHOperatorSDK(activity,configInfo);
 					break;
 				case 14:
 					sdkapi = new MZWOperatorSDK(activity,configInfo);

@@ -42,7 +42,7 @@ public class YYHOperatorSDK implements GardatroSDKInterface{
 
 	@Override
 	public void exit(Context context, OnIapExitListener onIapExitListener) {
-		
+		onIapExitListener.setOnListener(3000, "退出游戏成功");
 	}
 
 	@Override
