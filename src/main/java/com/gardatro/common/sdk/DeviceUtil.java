@@ -6,24 +6,26 @@ import android.telephony.TelephonyManager;
 public class DeviceUtil {
 
 	/**
-	 * The SIM's IMSI, or null when it can't be read.
+	 * The SIM's IMSI, or "" when there is none or it can't be read.
 	 */
 	public static String getImsi(Context context) {
 		try {
-			return telephony(context).getSubscriberId();
+			String imsi = telephony(context).getSubscriberId();
+			return imsi == null ? "" : imsi;
 		} catch (Exception e) {
-			return null;
+			return "";
 		}
 	}
 
 	/**
-	 * The device's IMEI, or null when it can't be read.
+	 * The device's IMEI, or "" when it can't be read.
 	 */
 	public static String getImei(Context context) {
 		try {
-			return telephony(context).getDeviceId();
+			String imei = telephony(context).getDeviceId();
+			return imei == null ? "" : imei;
 		} catch (Exception e) {
-			return null;
+			return "";
 		}
 	}
 
