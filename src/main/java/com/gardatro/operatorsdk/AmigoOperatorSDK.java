@@ -4,22 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.gionee.gamesdk.AmigoGameSdk;
-import com.gardatro.interfaces.GardatroSDKInterface;
 import com.gardatro.interfaces.OnIapExitListener;
 import com.gardatro.interfaces.OnIapInitListener;
 import com.gardatro.interfaces.OnIapPurchaseListener;
 import com.gardatro.utils.BillingInfo;
 import com.gardatro.utils.ConfigInfo;
-import com.umeng.analytics.game.UMGameAgent;
 
 /**
  * Gionee (Amigo) billing SDK adapter.
  */
-public class AmigoOperatorSDK implements GardatroSDKInterface {
-	private ConfigInfo configInfo;
+public class AmigoOperatorSDK extends StoreOperatorSDK {
 
 	public AmigoOperatorSDK(Activity context, ConfigInfo configInfo) {
-		this.configInfo = configInfo;
+		super(configInfo, 22);
 	}
 
 	@Override
@@ -28,9 +25,7 @@ public class AmigoOperatorSDK implements GardatroSDKInterface {
 				new AmigoGameSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == AmigoGameSdk.OK) {
-							onIapInitListener.setOnListener(1000, "", "");
-						}
+						initAnswered(code == AmigoGameSdk.OK, onIapInitListener);
 					}
 				});
 	}
@@ -42,13 +37,8 @@ public class AmigoOperatorSDK implements GardatroSDKInterface {
 				Long.parseLong(billingInfo.getItemPrice()), new AmigoGameSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == AmigoGameSdk.OK) {
-							onIapPurchaseListener.setOnListener(2000, msg);
-							UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()),
-									Integer.parseInt(billingInfo.getItemId()), 22);
-						} else {
-							onIapPurchaseListener.setOnListener(code == AmigoGameSdk.CANCELLED ? 2002 : 2001, msg);
-						}
+						payAnswered(code == AmigoGameSdk.OK, code == AmigoGameSdk.CANCELLED, msg, billingInfo,
+								onIapPurchaseListener);
 					}
 				});
 	}
@@ -58,24 +48,8 @@ public class AmigoOperatorSDK implements GardatroSDKInterface {
 		AmigoGameSdk.getInstance().exit((Activity) context, new AmigoGameSdk.Callback() {
 			@Override
 			public void onResult(int code, String msg) {
-				if (code == AmigoGameSdk.OK) {
-					onIapExitListener.setOnListener(3000, "退出游戏成功");
-				} else {
-					onIapExitListener.setOnListener(3002, "退出游戏取消");
-				}
+				exitAnswered(code == AmigoGameSdk.OK, onIapExitListener);
 			}
 		});
-	}
-
-	@Override
-	public void onDestroy(Context activity) {
-	}
-
-	@Override
-	public void onResume(Context activity) {
-	}
-
-	@Override
-	public void onPause(Context activity) {
 	}
 }

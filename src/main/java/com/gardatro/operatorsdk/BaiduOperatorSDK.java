@@ -4,22 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.gamesdk.BDGameSdk;
-import com.gardatro.interfaces.GardatroSDKInterface;
 import com.gardatro.interfaces.OnIapExitListener;
 import com.gardatro.interfaces.OnIapInitListener;
 import com.gardatro.interfaces.OnIapPurchaseListener;
 import com.gardatro.utils.BillingInfo;
 import com.gardatro.utils.ConfigInfo;
-import com.umeng.analytics.game.UMGameAgent;
 
 /**
  * Baidu billing SDK adapter.
  */
-public class BaiduOperatorSDK implements GardatroSDKInterface {
-	private ConfigInfo configInfo;
+public class BaiduOperatorSDK extends StoreOperatorSDK {
 
 	public BaiduOperatorSDK(Activity context, ConfigInfo configInfo) {
-		this.configInfo = configInfo;
+		super(configInfo, 23);
 	}
 
 	@Override
@@ -28,9 +25,7 @@ public class BaiduOperatorSDK implements GardatroSDKInterface {
 				new BDGameSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == BDGameSdk.OK) {
-							onIapInitListener.setOnListener(1000, "", "");
-						}
+						initAnswered(code == BDGameSdk.OK, onIapInitListener);
 					}
 				});
 	}
@@ -42,13 +37,8 @@ public class BaiduOperatorSDK implements GardatroSDKInterface {
 				Long.parseLong(billingInfo.getItemPrice()), new BDGameSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == BDGameSdk.OK) {
-							onIapPurchaseListener.setOnListener(2000, msg);
-							UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()),
-									Integer.parseInt(billingInfo.getItemId()), 23);
-						} else {
-							onIapPurchaseListener.setOnListener(code == BDGameSdk.CANCELLED ? 2002 : 2001, msg);
-						}
+						payAnswered(code == BDGameSdk.OK, code == BDGameSdk.CANCELLED, msg, billingInfo,
+								onIapPurchaseListener);
 					}
 				});
 	}
@@ -58,24 +48,8 @@ public class BaiduOperatorSDK implements GardatroSDKInterface {
 		BDGameSdk.getInstance().exit((Activity) context, new BDGameSdk.Callback() {
 			@Override
 			public void onResult(int code, String msg) {
-				if (code == BDGameSdk.OK) {
-					onIapExitListener.setOnListener(3000, "退出游戏成功");
-				} else {
-					onIapExitListener.setOnListener(3002, "退出游戏取消");
-				}
+				exitAnswered(code == BDGameSdk.OK, onIapExitListener);
 			}
 		});
-	}
-
-	@Override
-	public void onDestroy(Context activity) {
-	}
-
-	@Override
-	public void onResume(Context activity) {
-	}
-
-	@Override
-	public void onPause(Context activity) {
 	}
 }

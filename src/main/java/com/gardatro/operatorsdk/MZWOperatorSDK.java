@@ -4,22 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.muzhiwan.sdk.MzwSdk;
-import com.gardatro.interfaces.GardatroSDKInterface;
 import com.gardatro.interfaces.OnIapExitListener;
 import com.gardatro.interfaces.OnIapInitListener;
 import com.gardatro.interfaces.OnIapPurchaseListener;
 import com.gardatro.utils.BillingInfo;
 import com.gardatro.utils.ConfigInfo;
-import com.umeng.analytics.game.UMGameAgent;
 
 /**
  * Muzhiwan billing SDK adapter.
  */
-public class MZWOperatorSDK implements GardatroSDKInterface {
-	private ConfigInfo configInfo;
+public class MZWOperatorSDK extends StoreOperatorSDK {
 
 	public MZWOperatorSDK(Activity context, ConfigInfo configInfo) {
-		this.configInfo = configInfo;
+		super(configInfo, 25);
 	}
 
 	@Override
@@ -28,9 +25,7 @@ public class MZWOperatorSDK implements GardatroSDKInterface {
 				new MzwSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == MzwSdk.OK) {
-							onIapInitListener.setOnListener(1000, "", "");
-						}
+						initAnswered(code == MzwSdk.OK, onIapInitListener);
 					}
 				});
 	}
@@ -42,13 +37,8 @@ public class MZWOperatorSDK implements GardatroSDKInterface {
 				Long.parseLong(billingInfo.getItemPrice()), new MzwSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == MzwSdk.OK) {
-							onIapPurchaseListener.setOnListener(2000, msg);
-							UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()),
-									Integer.parseInt(billingInfo.getItemId()), 25);
-						} else {
-							onIapPurchaseListener.setOnListener(code == MzwSdk.CANCELLED ? 2002 : 2001, msg);
-						}
+						payAnswered(code == MzwSdk.OK, code == MzwSdk.CANCELLED, msg, billingInfo,
+								onIapPurchaseListener);
 					}
 				});
 	}
@@ -58,24 +48,8 @@ public class MZWOperatorSDK implements GardatroSDKInterface {
 		MzwSdk.getInstance().exit((Activity) context, new MzwSdk.Callback() {
 			@Override
 			public void onResult(int code, String msg) {
-				if (code == MzwSdk.OK) {
-					onIapExitListener.setOnListener(3000, "退出游戏成功");
-				} else {
-					onIapExitListener.setOnListener(3002, "退出游戏取消");
-				}
+				exitAnswered(code == MzwSdk.OK, onIapExitListener);
 			}
 		});
-	}
-
-	@Override
-	public void onDestroy(Context activity) {
-	}
-
-	@Override
-	public void onResume(Context activity) {
-	}
-
-	@Override
-	public void onPause(Context activity) {
 	}
 }

@@ -4,22 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meizu.gamesdk.MzGameSdk;
-import com.gardatro.interfaces.GardatroSDKInterface;
 import com.gardatro.interfaces.OnIapExitListener;
 import com.gardatro.interfaces.OnIapInitListener;
 import com.gardatro.interfaces.OnIapPurchaseListener;
 import com.gardatro.utils.BillingInfo;
 import com.gardatro.utils.ConfigInfo;
-import com.umeng.analytics.game.UMGameAgent;
 
 /**
  * Meizu billing SDK adapter.
  */
-public class MeiZuOperatorSDK implements GardatroSDKInterface {
-	private ConfigInfo configInfo;
+public class MeiZuOperatorSDK extends StoreOperatorSDK {
 
 	public MeiZuOperatorSDK(Activity context, ConfigInfo configInfo) {
-		this.configInfo = configInfo;
+		super(configInfo, 21);
 	}
 
 	@Override
@@ -28,9 +25,7 @@ public class MeiZuOperatorSDK implements GardatroSDKInterface {
 				new MzGameSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == MzGameSdk.OK) {
-							onIapInitListener.setOnListener(1000, "", "");
-						}
+						initAnswered(code == MzGameSdk.OK, onIapInitListener);
 					}
 				});
 	}
@@ -42,13 +37,8 @@ public class MeiZuOperatorSDK implements GardatroSDKInterface {
 				Long.parseLong(billingInfo.getItemPrice()), new MzGameSdk.Callback() {
 					@Override
 					public void onResult(int code, String msg) {
-						if (code == MzGameSdk.OK) {
-							onIapPurchaseListener.setOnListener(2000, msg);
-							UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()),
-									Integer.parseInt(billingInfo.getItemId()), 21);
-						} else {
-							onIapPurchaseListener.setOnListener(code == MzGameSdk.CANCELLED ? 2002 : 2001, msg);
-						}
+						payAnswered(code == MzGameSdk.OK, code == MzGameSdk.CANCELLED, msg, billingInfo,
+								onIapPurchaseListener);
 					}
 				});
 	}
@@ -58,24 +48,8 @@ public class MeiZuOperatorSDK implements GardatroSDKInterface {
 		MzGameSdk.getInstance().exit((Activity) context, new MzGameSdk.Callback() {
 			@Override
 			public void onResult(int code, String msg) {
-				if (code == MzGameSdk.OK) {
-					onIapExitListener.setOnListener(3000, "退出游戏成功");
-				} else {
-					onIapExitListener.setOnListener(3002, "退出游戏取消");
-				}
+				exitAnswered(code == MzGameSdk.OK, onIapExitListener);
 			}
 		});
-	}
-
-	@Override
-	public void onDestroy(Context activity) {
-	}
-
-	@Override
-	public void onResume(Context activity) {
-	}
-
-	@Override
-	public void onPause(Context activity) {
 	}
 }
