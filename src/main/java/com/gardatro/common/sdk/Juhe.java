@@ -33,27 +33,17 @@ public class Juhe {
 				new BasicNameValuePair("appid", appid),
 				new BasicNameValuePair("imsi", LYDKApplication.imsi),
 				new BasicNameValuePair("operator", String.valueOf(LYDKApplication.opration)) };
-		new Thread() {
+		askLater("/juhe/init", params, new Answer() {
 			@Override
-			public void run() {
-				int route = 0;
-				String info = "服务器连接失败";
-				JSONObject answer = ask("/juhe/init", params);
-				if (answer != null) {
-					route = answer.optInt("route");
-					info = answer.optString("info");
-					auditVersion = answer.optBoolean("audit");
+			public void on(JSONObject answer) {
+				if (answer == null) {
+					callback.onInitFinish(0, "服务器连接失败");
+					return;
 				}
-				final int result = route;
-				final String text = info;
-				MAIN.post(new Runnable() {
-					@Override
-					public void run() {
-						callback.onInitFinish(result, text);
-					}
-				});
+				auditVersion = answer.optBoolean("audit");
+				callback.onInitFinish(answer.optInt("route"), answer.optString("info"));
 			}
-		}.start();
+		});
 	}
 
 	/**
@@ -71,22 +61,37 @@ public class Juhe {
 		final NameValuePair[] params = { new BasicNameValuePair("reportId", reportId),
 				new BasicNameValuePair("cpparam", cpparam), new BasicNameValuePair("code", code),
 				new BasicNameValuePair("status", status), new BasicNameValuePair("extra", extra) };
+		askLater("/juhe/order", params, new Answer() {
+			@Override
+			public void on(JSONObject answer) {
+				if (answer == null) {
+					callback.onInitFinish(-1, "服务器连接失败");
+				} else {
+					callback.onInitFinish(answer.optInt("code"), answer.optString("token"));
+				}
+			}
+		});
+	}
+
+	/**
+	 * Receives a backend answer on the main thread; null when there is none.
+	 */
+	private interface Answer {
+		void on(JSONObject answer);
+	}
+
+	/**
+	 * Asks the backend on a background thread and hands its answer to the main thread.
+	 */
+	private static void askLater(final String path, final NameValuePair[] params, final Answer answer) {
 		new Thread() {
 			@Override
 			public void run() {
-				int result = -1;
-				String token = "服务器连接失败";
-				JSONObject answer = ask("/juhe/order", params);
-				if (answer != null) {
-					result = answer.optInt("code");
-					token = answer.optString("token");
-				}
-				final int answerCode = result;
-				final String text = token;
+				final JSONObject json = ask(path, params);
 				MAIN.post(new Runnable() {
 					@Override
 					public void run() {
-						callback.onInitFinish(answerCode, text);
+						answer.on(json);
 					}
 				});
 			}
