@@ -18,7 +18,6 @@ public class ConfigInfo {
 		ConfigInfo c = new ConfigInfo();
 		try {
     		// 读取SDK配置信息
-    		c.setUsesdk(Integer.parseInt(properties.getProperty("usesdk") == null ? "1" : properties.getProperty("usesdk")));
     		c.setAppid(properties.getProperty("appid") != null ? properties.getProperty("appid") : "");
     		c.setAppkey(properties.getProperty("appkey") != null ? properties.getProperty("appkey") : "");
     		c.setGameid(properties.getProperty("gameid") != null ? properties.getProperty("gameid") : "");
@@ -26,12 +25,13 @@ public class ConfigInfo {
     		c.setChannelId(properties.getProperty("channelId") != null ? properties.getProperty("channelId") : "");
     		c.setAppSecret(properties.getProperty("AppSecret") != null ? properties.getProperty("AppSecret") : "");
     		c.setMmpjchannelId(properties.getProperty("mmpjchannelId") != null ? properties.getProperty("mmpjchannelId") : "");
+    		c.setUsesdk(Integer.parseInt(properties.getProperty("usesdk") == null ? "1" : properties.getProperty("usesdk")));
     	} catch (Exception e) {
     	}
 		return c;
 	}
 	/**
-	 * This default remains when initConfigBean stops before setUsesdk.
+	 * This default remains when usesdk is not a number.
 	 */
 	private int usesdk = 1;
 	private String appid;

@@ -40,16 +40,15 @@ public class FileUtil {
 			if (!targetFile.exists()) {
 				targetFile.createNewFile();
 			}
-			InputStream is = context.getAssets().open(sourceFileName);
-			OutputStream fos = new FileOutputStream(targetFile.getAbsolutePath());
-			byte[] buffer = new byte[1024];
-			int count;
-			while ((count = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, count);
+			try (InputStream is = context.getAssets().open(sourceFileName);
+					OutputStream fos = new FileOutputStream(targetFile.getAbsolutePath())) {
+				byte[] buffer = new byte[1024];
+				int count;
+				while ((count = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, count);
+				}
+				fos.flush();
 			}
-			is.close();
-			fos.flush();
-			fos.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -74,15 +73,14 @@ public class FileUtil {
 				if (!target.exists()) {
 					target.createNewFile();
 				}
-				InputStream in = new FileInputStream(source);
-				OutputStream out = new FileOutputStream(target);
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
+				try (InputStream in = new FileInputStream(source);
+						OutputStream out = new FileOutputStream(target)) {
+					byte[] buf = new byte[1024];
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
 				}
-				in.close();
-				out.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -271,8 +269,9 @@ public class FileUtil {
 	 *            目的路径
 	 * @param file
 	 *            源文件
+	 * @return false when the archive can't be read or a file can't be written
 	 */
-	public static void releaseResFile(String destPath, File file) {
+	public static boolean releaseResFile(String destPath, File file) {
 		FileOutputStream fos = null;
 		File f = new File(destPath);
 		// An existing destPath is emptied first, so only this archive's files remain. mkdir
@@ -320,6 +319,7 @@ public class FileUtil {
 			}
 			zipFile.close();
 			Thread.sleep(100);
+			return true;
 		} catch (Exception ex) {
 			if (zipFile != null) {
 				try {
@@ -342,7 +342,7 @@ public class FileUtil {
 					e.toString();
 				}
 			}
-			return;
+			return false;
 		}
 	}
 
@@ -370,10 +370,10 @@ public class FileUtil {
 		if (file.exists()) {
 			file.delete();
 		}
-		RandomAccessFile rf = new RandomAccessFile(file, "rw");
-		rf.seek(file.length());
-		rf.write(data);
-		rf.close();
+		try (RandomAccessFile rf = new RandomAccessFile(file, "rw")) {
+			rf.seek(file.length());
+			rf.write(data);
+		}
 	}
 
 }

@@ -50,16 +50,16 @@ public class RulesTest {
 	}
 
 	@Test
-	public void configDefaultsAndAStopAtABadUsesdk() {
+	public void configDefaultsAndABadUsesdk() {
 		ConfigInfo empty = ConfigInfo.initConfigBean(context, new Properties());
 		assertEquals(1, empty.getUsesdk());
 		assertEquals("", empty.getAppSecret());
 		Properties bad = new Properties();
 		bad.setProperty("usesdk", "x");
 		bad.setProperty("appid", "a");
-		ConfigInfo stopped = ConfigInfo.initConfigBean(context, bad);
-		assertEquals(1, stopped.getUsesdk());
-		assertNull(stopped.getAppid());
+		ConfigInfo badUsesdk = ConfigInfo.initConfigBean(context, bad);
+		assertEquals(1, badUsesdk.getUsesdk());
+		assertEquals("a", badUsesdk.getAppid());
 	}
 
 	@Test
