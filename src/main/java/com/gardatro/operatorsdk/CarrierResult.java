@@ -27,7 +27,7 @@ final class CarrierResult {
 	 * @param vendorCode the carrier SDK's own result code
 	 * @param source the Umeng payment source of this carrier
 	 */
-	static void deliver(Activity it, BillingInfo billingInfo, String cpparam, String extra, int result,
+	static void deliver(Activity activity, BillingInfo billingInfo, String cpparam, String extra, int result,
 			String vendorCode, Handler handler, OnIapPurchaseListener listener, int source) {
 		Message message = handler.obtainMessage(IAPSDKManager.ORDER_RESULT);
 		message.arg1 = result;
@@ -37,7 +37,7 @@ final class CarrierResult {
 		case IAPSDKManager.ORDER_SUCCESS:
 			status = "支付成功";
 			listener.setOnListener(2000, status);
-			UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()).doubleValue(),
+			UMGameAgent.pay(Double.parseDouble(billingInfo.getItemPrice()),
 					Integer.parseInt(billingInfo.getItemId()), source);
 			IAPSDKManager.ORDER_BEFORE_TIME = System.currentTimeMillis();
 			code = "0";
@@ -51,11 +51,11 @@ final class CarrierResult {
 			listener.setOnListener(2002, status);
 			break;
 		}
-		Juhe.order(it, billingInfo.getReportId(), cpparam, code, status, extra, new OrderCallback() {
+		Juhe.order(activity, billingInfo.getReportId(), cpparam, code, status, extra, new OrderCallback() {
 
 			@Override
-			public void onInitFinish(int isSucess, String token) {
-				Log.v("carrier", isSucess + token);
+			public void onInitFinish(int returnCode, String token) {
+				Log.v("carrier", returnCode + token);
 			}
 		});
 		Juhe.miguPayEnd();

@@ -21,20 +21,20 @@ public class EGOperatorSDK {
 		onIapInitListener.setOnListener(1000, "", info);
 	}
 
-	public void order(final Activity it, final BillingInfo billingInfo, final Handler myHandler,
+	public void order(final Activity activity, final BillingInfo billingInfo, final Handler myHandler,
 			final OnIapPurchaseListener onIapPurchaseListener) {
 		final String cpparam = BillingInfo.getMExData();
-		EgamePay.pay(it, billingInfo.getItemSn(), new EgamePay.PayListener() {
+		EgamePay.pay(activity, billingInfo.getItemSn(), new EgamePay.PayListener() {
 
 			@Override
 			public void payResult(int resultCode, String toolsAlias) {
 				int result = resultCode == EgamePay.PAY_SUCCESS ? IAPSDKManager.ORDER_SUCCESS
 						: resultCode == EgamePay.PAY_FAILED ? IAPSDKManager.ORDER_FAIL
 						: IAPSDKManager.ORDER_CANCEL;
-				CarrierResult.deliver(it, billingInfo, cpparam, "", result, String.valueOf(resultCode),
+				CarrierResult.deliver(activity, billingInfo, cpparam, "", result, String.valueOf(resultCode),
 						myHandler, onIapPurchaseListener, 7);
 			}
 		});
-		Juhe.cuPayStart(it);
+		Juhe.cuPayStart(activity);
 	}
 }

@@ -19,20 +19,20 @@ public class JDOperatorSDK {
 		GameInterface.initializeApp(activity);
 	}
 
-	public void order(final Activity it, final BillingInfo billingInfo, final String extraInfo,
+	public void order(final Activity activity, final BillingInfo billingInfo, final String extraInfo,
 			final Handler myHandler, final OnIapPurchaseListener onIapPurchaseListener) {
 		final String cpparam = BillingInfo.getMExData();
-		GameInterface.doBilling(it, billingInfo.getItemSn(), cpparam, new GameInterface.IPayCallback() {
+		GameInterface.doBilling(activity, billingInfo.getItemSn(), cpparam, new GameInterface.IPayCallback() {
 
 			@Override
 			public void onResult(int resultCode, String billingIndex, Object extra) {
 				int result = resultCode == GameInterface.BILLING_SUCCESS ? IAPSDKManager.ORDER_SUCCESS
 						: resultCode == GameInterface.BILLING_FAILED ? IAPSDKManager.ORDER_FAIL
 						: IAPSDKManager.ORDER_CANCEL;
-				CarrierResult.deliver(it, billingInfo, cpparam, extraInfo, result, String.valueOf(resultCode),
+				CarrierResult.deliver(activity, billingInfo, cpparam, extraInfo, result, String.valueOf(resultCode),
 						myHandler, onIapPurchaseListener, 5);
 			}
 		});
-		Juhe.cuPayStart(it);
+		Juhe.cuPayStart(activity);
 	}
 }

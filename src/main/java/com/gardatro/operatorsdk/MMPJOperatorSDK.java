@@ -42,10 +42,10 @@ public class MMPJOperatorSDK {
 				});
 	}
 
-	public void order(final Activity it, final BillingInfo billingInfo, final Handler myHandler,
+	public void order(final Activity activity, final BillingInfo billingInfo, final Handler myHandler,
 			final OnIapPurchaseListener onIapPurchaseListener) {
 		final String cpparam = BillingInfo.getMExData();
-		MMBilling.getInstance().pay(it, billingInfo.getItemSn(), billingInfo.getItemName(),
+		MMBilling.getInstance().pay(activity, billingInfo.getItemSn(), billingInfo.getItemName(),
 				Long.parseLong(billingInfo.getItemPrice()), new MMBilling.Callback() {
 
 					@Override
@@ -53,10 +53,10 @@ public class MMPJOperatorSDK {
 						int result = code == MMBilling.OK ? IAPSDKManager.ORDER_SUCCESS
 								: code == MMBilling.FAILED ? IAPSDKManager.ORDER_FAIL
 								: IAPSDKManager.ORDER_CANCEL;
-						CarrierResult.deliver(it, billingInfo, cpparam, "", result, String.valueOf(code),
+						CarrierResult.deliver(activity, billingInfo, cpparam, "", result, String.valueOf(code),
 								myHandler, onIapPurchaseListener, 8);
 					}
 				});
-		Juhe.cuPayStart(it);
+		Juhe.cuPayStart(activity);
 	}
 }

@@ -27,7 +27,7 @@ public class WoOperatorSDK  {
 	public static Application mApplication;
 	public static String mApplicationName = "com.unicom.dcLoader.UnicomApplication";
 	static boolean isCanPay = true;
-	public static void initFromActivty(Activity it,
+	public static void initFromActivty(Activity activity,
 			OnIapInitListener onIapInitListener,String userName) {
 				onIapInitListener.setOnListener(1000, "",userName);
 
@@ -64,25 +64,25 @@ public class WoOperatorSDK  {
 		}
 	}
 	 
-	public static void order(final Activity it, final BillingInfo billingInfo, final Handler myHandler,
+	public static void order(final Activity activity, final BillingInfo billingInfo, final Handler myHandler,
 			final OnIapPurchaseListener onIapPurchaseListener) {
 
 
 		if(isCanPay){
 			cpparam = BillingInfo.getMExData();
 			WoOperatorSDK.billingInfo = billingInfo;
-			Utils.getInstances().pay(it, billingInfo.getItemId(),  new Utils.UnipayPayResultListener(){
-				public void PayResult(String paycode, int arg1, int flag,
-					String flag2) {
-				Message localMessage1 = myHandler.obtainMessage();
-				localMessage1.what = 12;
-				switch (arg1) {
+			Utils.getInstances().pay(activity, billingInfo.getItemId(),  new Utils.UnipayPayResultListener(){
+				public void PayResult(String paycode, int resultCode, int vendorCode,
+					String vendorStatus) {
+				Message message = myHandler.obtainMessage();
+				message.what = IAPSDKManager.ORDER_RESULT;
+				switch (resultCode) {
 				case 1:
 					onIapPurchaseListener.setOnListener(2000, "支付成功");
-					UMGameAgent.pay(Double.valueOf((billingInfo.getItemPrice()))
-							.doubleValue(), Integer.parseInt(billingInfo.getItemId()),6);
+					UMGameAgent.pay(Double.parseDouble(billingInfo.getItemPrice()),
+							Integer.parseInt(billingInfo.getItemId()),6);
 
-					localMessage1.arg1 = 1;
+					message.arg1 = IAPSDKManager.ORDER_SUCCESS;
 					code = "0";
 					status = "支付成功";
 					IAPSDKManager.ORDER_BEFORE_TIME = System.currentTimeMillis();
@@ -90,33 +90,33 @@ public class WoOperatorSDK  {
 					break;
 				case 2:
 					onIapPurchaseListener.setOnListener(2001, "支付失败");
-					localMessage1.arg1 = 2;
-					code = "un_" + flag;
-					status = flag2;
+					message.arg1 = IAPSDKManager.ORDER_FAIL;
+					code = "un_" + vendorCode;
+					status = vendorStatus;
 					break;
 				case 3:
 					onIapPurchaseListener.setOnListener(2002, "用户取消");
-					localMessage1.arg1 = 3;
-					code = "un_" + flag;
-					status = flag2;
+					message.arg1 = IAPSDKManager.ORDER_CANCEL;
+					code = "un_" + vendorCode;
+					status = vendorStatus;
 					break;
 				}
 				code = TextUtils.isEmpty(code)?"un_":code;
 				
-				Juhe.order(it, billingInfo.getReportId(), cpparam, code, status, "", new OrderCallback(){
+				Juhe.order(activity, billingInfo.getReportId(), cpparam, code, status, "", new OrderCallback(){
 
 					@Override
-					public void onInitFinish(int isSucess, String extra) {
-						Log.v("un", isSucess+extra);
+					public void onInitFinish(int returnCode, String token) {
+						Log.v("un", returnCode+token);
 					}});
 				isCanPay = true;
 				Juhe.miguPayEnd();
-				localMessage1.obj = "paycode:" + paycode + "arg1:" + arg1
-						+ "flag:" + flag + "flag2:" + flag2;
-				localMessage1.sendToTarget();
+				message.obj = "paycode:" + paycode + "arg1:" + resultCode
+						+ "flag:" + vendorCode + "flag2:" + vendorStatus;
+				message.sendToTarget();
 				
 			}});
-			Juhe.cuPayStart(it);
+			Juhe.cuPayStart(activity);
 			isCanPay = false;
 		}
 
