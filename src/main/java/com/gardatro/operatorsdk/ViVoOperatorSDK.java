@@ -71,18 +71,16 @@ public class ViVoOperatorSDK  implements GardatroSDKInterface{
 	public static Context mContext;
 	private ConfigInfo configInfo;
 	
-	public ViVoOperatorSDK(final Activity it, ConfigInfo configinfo) {
+	public ViVoOperatorSDK(final Activity activity, ConfigInfo configinfo) {
 		this.configInfo = configinfo;
 		
-		mVivoUnionManager = new VivoUnionManager(it); // sdk额外需要的初始化
+		mVivoUnionManager = new VivoUnionManager(activity); // sdk额外需要的初始化
 
 	}
 
 	private String generateSignature(Map<String, String> param) {
 		// 生成签名
-		String sign = "";
-
-		sign = SignUtils.getVivoSign(param, configInfo.getGamekey());
+		String sign = SignUtils.getVivoSign(param, configInfo.getGamekey());
 		System.out.println("sign result"+ sign);
 		return sign;
 	}
@@ -120,9 +118,9 @@ public class ViVoOperatorSDK  implements GardatroSDKInterface{
 	}
 
 	@Override
-	public void pay(Context it, BillingInfo billingInfo,
+	public void pay(Context context, BillingInfo billingInfo,
 			OnIapPurchaseListener onIapPurchaseListener) {
-		installFromApplication(it, billingInfo, onIapPurchaseListener);
+		installFromApplication(context, billingInfo, onIapPurchaseListener);
 	}
 
 	@Override
@@ -160,29 +158,29 @@ public class ViVoOperatorSDK  implements GardatroSDKInterface{
 		// 配置订单请求类
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		Map<String, String> param = new HashMap<String, String>();
-		String ExOrder = format.format(new Date());
-		String OutOrder = UUID.randomUUID().toString().replaceAll("-", "");
+		String orderTime = format.format(new Date());
+		String storeOrder = UUID.randomUUID().toString().replaceAll("-", "");
 		param.put(PARAM_NOTIFYURL, "http://203.0.113.10:8051/vcoin/notifyStubAction");
-		param.put(PARAM_ORDER_AMOUNT, d.format(Double.valueOf(billingInfo.getItemPrice()).doubleValue()/100));
+		param.put(PARAM_ORDER_AMOUNT, d.format(Double.parseDouble(billingInfo.getItemPrice())/100));
 		param.put(PARAM_ORDER_DESC, billingInfo.getItemName());
 		param.put(PARAM_ORDER_TITLE, billingInfo.getItemName());
-		param.put(PARAM_ORDER_TIME, ExOrder);
+		param.put(PARAM_ORDER_TIME, orderTime);
 		param.put(PARAM_STOREID, configInfo.getAppSecret());
 		param.put(PARAM_APP_ID, configInfo.getGameid());
-		param.put(PARAM_STOREORDER, OutOrder);
+		param.put(PARAM_STOREORDER, storeOrder);
 		param.put(PARAM_VERSION, "1.0");
 		
 		String signature = generateSignature(param);
 		params.add(new BasicNameValuePair(PARAM_NOTIFYURL, "http://203.0.113.10:8051/vcoin/notifyStubAction"));
-		params.add(new BasicNameValuePair(PARAM_ORDER_AMOUNT, d.format(Double.valueOf(billingInfo.getItemPrice()).doubleValue()/100)));
+		params.add(new BasicNameValuePair(PARAM_ORDER_AMOUNT, d.format(Double.parseDouble(billingInfo.getItemPrice())/100)));
 		params.add(new BasicNameValuePair(PARAM_ORDER_DESC, billingInfo.getItemName()));
 		params.add(new BasicNameValuePair(PARAM_ORDER_TITLE, billingInfo.getItemName()));
-		params.add(new BasicNameValuePair(PARAM_ORDER_TIME, ExOrder));
+		params.add(new BasicNameValuePair(PARAM_ORDER_TIME, orderTime));
 		params.add(new BasicNameValuePair(PARAM_SIGNATURE,signature));
 		params.add(new BasicNameValuePair(PARAM_SIGNMETHOD, "MD5"));
 		params.add(new BasicNameValuePair(PARAM_STOREID, configInfo.getAppSecret()));
 		params.add(new BasicNameValuePair(PARAM_APP_ID, configInfo.getGameid()));
-		params.add(new BasicNameValuePair(PARAM_STOREORDER,OutOrder));
+		params.add(new BasicNameValuePair(PARAM_STOREORDER,storeOrder));
 		params.add(new BasicNameValuePair(PARAM_VERSION, "1.0"));
 		
 		callback = new InitCallback(){
@@ -246,7 +244,7 @@ public class ViVoOperatorSDK  implements GardatroSDKInterface{
 					bundle.putString("useMode", "00");
 					bundle.putString("productDes", billingInfo.getItemName());
 					bundle.putString("productName", billingInfo.getItemName());
-					bundle.putDouble("price", Double.valueOf(billingInfo.getItemPrice()).doubleValue()/100);
+					bundle.putDouble("price", Double.parseDouble(billingInfo.getItemPrice())/100);
 					bundle.putString("userId", "test");
 					bundle.putString("logOnOff", "true");
 					if (mPayType == 0) {
