@@ -62,12 +62,11 @@ public class OppoOperatorSDK implements GardatroSDKInterface {
 			public void run() {
 				sdkPay();
 			}
-		});;	
+		});
 	}
 	
 	public void sdkPay() {
-		long llper = Long.parseLong(billingInfo.getItemPrice());
-		int priceAmount = (int) llper;		
+		int priceAmount = (int) Long.parseLong(billingInfo.getItemPrice());
 		PayInfo payInfo = new PayInfo(System.currentTimeMillis() + new Random().nextInt(1000)+"", "自定义字段", priceAmount);
 		payInfo.setProductDesc(billingInfo.getItemDes());
 		payInfo.setProductName(billingInfo.getItemName());
@@ -76,7 +75,7 @@ public class OppoOperatorSDK implements GardatroSDKInterface {
 			@Override
 			public void onSuccess(String resultMsg) {
 				onIapPurchaseListener.setOnListener(2000,"");	
-				UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()), Integer.parseInt(billingInfo.getItemId()), 26);			 
+				UMGameAgent.pay(Double.parseDouble(billingInfo.getItemPrice()), Integer.parseInt(billingInfo.getItemId()), 26);			 
 			}
 			
 			@Override

@@ -46,7 +46,7 @@ public class QihooOperatorSDK implements GardatroSDKInterface {
 			}
 			
 			// set once the result has been handled; otherwise the data could not be parsed
-			boolean isThrow = false;
+			boolean isHandled = false;
 			try {
 				JSONObject jsonRes = new JSONObject(data);
 				
@@ -54,54 +54,54 @@ public class QihooOperatorSDK implements GardatroSDKInterface {
 				switch (error_code) {
 				case 0:
 					onIapPurchaseListener.setOnListener(2000,"");
-					UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()), Integer.parseInt(billingInfo.getItemId()), 24);
-					isThrow = true;
+					UMGameAgent.pay(Double.parseDouble(billingInfo.getItemPrice()), Integer.parseInt(billingInfo.getItemId()), 24);
+					isHandled = true;
 					break;
 					
 				case -1:
 					onIapPurchaseListener.setOnListener(2002,"");
-					isThrow = true;
+					isHandled = true;
 					break;
 					
 				case 1:
 					onIapPurchaseListener.setOnListener(2001,"");
-					isThrow = true;
+					isHandled = true;
 					break;
 					
 				case -2:
 					String error_msg = jsonRes.optString("error_msg");
 					Toast.makeText(context, "状态码:" + error_code + ", 状态描述：" + error_msg, Toast.LENGTH_SHORT)
 							.show();
-					isThrow = true;
+					isHandled = true;
 					break;	
 					
 				case 4009911:
 					Toast.makeText(context, "QT已失效，请重新登录", Toast.LENGTH_SHORT)
 							.show();
-					isThrow = true;
+					isHandled = true;
 					break;
 					
 				case 4010201:
 					Toast.makeText(context, "AccessToken已失效", Toast.LENGTH_SHORT)
 							.show();
-					isThrow = true;
+					isHandled = true;
 					break;
 					
 				default:
-					isThrow = true;
+					isHandled = true;
 					break;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
-			if (!isThrow) {
+			if (!isHandled) {
 				Toast.makeText(context, "严重错误！！接口返回数据格式错误！！", Toast.LENGTH_LONG).show();
 			}
 		}
 	};
 	public QihooOperatorSDK(Context context, ConfigInfo configInfo) {
-		Log.d(TAG, "new UCOperatorSDK");
+		Log.d(TAG, "new QihooOperatorSDK");
 		this.context = context;
 		this.configInfo = configInfo;
 	}

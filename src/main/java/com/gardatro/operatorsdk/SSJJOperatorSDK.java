@@ -40,7 +40,7 @@ public class SSJJOperatorSDK implements GardatroSDKInterface {
     SingleOperateCenter mOpeCenter;
 
     public SSJJOperatorSDK(Context context, ConfigInfo configInfo) {
-        Log.d(TAG, "new UCOperatorSDK");
+        Log.d(TAG, "new SSJJOperatorSDK");
         this.context = context;
         this.configInfo = configInfo;
     }

@@ -34,7 +34,7 @@ abstract class StoreOperatorSDK implements GardatroSDKInterface {
 			OnIapPurchaseListener onIapPurchaseListener) {
 		if (paid) {
 			onIapPurchaseListener.setOnListener(2000, msg);
-			UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()),
+			UMGameAgent.pay(Double.parseDouble(billingInfo.getItemPrice()),
 					Integer.parseInt(billingInfo.getItemId()), source);
 		} else {
 			onIapPurchaseListener.setOnListener(cancelled ? 2002 : 2001, msg);

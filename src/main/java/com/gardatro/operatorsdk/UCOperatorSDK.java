@@ -308,7 +308,7 @@ public class UCOperatorSDK extends UCSdkActivity implements GardatroSDKInterface
                         onIapPurchaseListener.setOnListener(2000,"");
                         // The price must parse as a double and the item id as an int. Otherwise a
                         // NumberFormatException is thrown after 2000 has already been reported.
-                        UMGameAgent.pay(Double.valueOf(billingInfo.getItemPrice()), Integer.parseInt(billingInfo.getItemId()),28);
+                        UMGameAgent.pay(Double.parseDouble(billingInfo.getItemPrice()), Integer.parseInt(billingInfo.getItemId()),28);
                         response.setMessage("00");
                         Message MSG = new Message();
                         MSG.what = HANDLER_SDK_CALLBACK;
