@@ -81,7 +81,7 @@ public class MiOperatorSDK implements GardatroSDKInterface {
         MiCommplatform.getInstance().miLogin(activity,new OnLoginProcessListener() {
 
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo uid) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 if (code == 0) {
                 	handler.sendEmptyMessage(30000);
                 }else if(-18006 == code){
@@ -104,31 +104,31 @@ public class MiOperatorSDK implements GardatroSDKInterface {
                     public void finishPayProcess(int code) {
                         switch(code){
                         case 0:
-                        	PAY_CODE=2000;PAY_MSG="支付成功";
+                        	payCode=2000;payMsg="支付成功";
                             break;
                         case -18003:
-                        	PAY_CODE=2001;PAY_MSG="支付失败";
+                        	payCode=2001;payMsg="支付失败";
                             break;
                         case -18006:
-                        	PAY_CODE=2001;PAY_MSG="支付失败";
+                        	payCode=2001;payMsg="支付失败";
                             break;
                         case -102:
-                        	PAY_CODE=2001;PAY_MSG="支付失败";
+                        	payCode=2001;payMsg="支付失败";
                             break;
                         case -12:
-                        	PAY_CODE=2002;PAY_MSG="支付取消";
+                        	payCode=2002;payMsg="支付取消";
                             break;
                         case -18004:
-                        	PAY_CODE=2002;PAY_MSG="支付取消";
+                        	payCode=2002;payMsg="支付取消";
                             break;
                         case -18005:
-                        	PAY_CODE=2001;PAY_MSG="支付失败";
+                        	payCode=2001;payMsg="支付失败";
                             break;
                         default:
                             break;
                         }
                         
-                        MiOperatorSDK.this.onIapPurchaseListener.setOnListener(PAY_CODE, PAY_MSG);
+                        MiOperatorSDK.this.onIapPurchaseListener.setOnListener(payCode, payMsg);
                     }
                 });
     }
@@ -144,8 +144,8 @@ public class MiOperatorSDK implements GardatroSDKInterface {
 	/*
 	 * Result reported to the purchase listener: 2000 success, 2001 failure, 2002 cancelled
 	 */
-    private int PAY_CODE;
-    private String PAY_MSG;	
+    private int payCode;
+    private String payMsg;	
 	
 
     public void onDestroy(Context activity) {

@@ -166,10 +166,10 @@ public class UCOperatorSDK extends UCSdkActivity implements GardatroSDKInterface
                     msg = "SDK occur error!";
                 }
 
-                Message MSG = new Message();
-                MSG.what = HANDLER_SHOW_ERRORDIALOG;
-                MSG.obj = msg;
-                handler.sendMessage(MSG);
+                Message message = new Message();
+                message.what = HANDLER_SHOW_ERRORDIALOG;
+                message.obj = msg;
+                handler.sendMessage(message);
 
             }
 
@@ -231,15 +231,15 @@ public class UCOperatorSDK extends UCSdkActivity implements GardatroSDKInterface
                             data = "SDK occur error!";
                         }
 
-                        Message MSG = new Message();
-                        MSG.what = HANDLER_SHOW_ERRORDIALOG;
-                        MSG.obj = data;
-                        handler.sendMessage(MSG);
+                        Message message = new Message();
+                        message.what = HANDLER_SHOW_ERRORDIALOG;
+                        message.obj = data;
+                        handler.sendMessage(message);
                         if (firstTime) {
                             firstTime = false;
-                            Message m = new Message();
-                            m.what = 20002;
-                            handler.sendMessageDelayed(m, 3000);
+                            Message delayed = new Message();
+                            delayed.what = 20002;
+                            handler.sendMessageDelayed(delayed, 3000);
                         }
                     }
                 }
@@ -268,15 +268,15 @@ public class UCOperatorSDK extends UCSdkActivity implements GardatroSDKInterface
      * result.
      */
     public void sdkPay() {
-        Intent intent2 = new Intent();
-        intent2.putExtra("app_name", ResUtil.getResStr(context, "app_name"));//游戏名称
-        intent2.putExtra("product_name", billingInfo.getItemName());//商品名称
-        intent2.putExtra("order_amount", billingInfo.getItemPrice());
-        intent2.putExtra("pay_code", billingInfo.getItemSn());
-        intent2.putExtra("attach_info", BillingInfo.getMExData());//自定义绑定参数(回传)
+        Intent intent = new Intent();
+        intent.putExtra("app_name", ResUtil.getResStr(context, "app_name"));//游戏名称
+        intent.putExtra("product_name", billingInfo.getItemName());//商品名称
+        intent.putExtra("order_amount", billingInfo.getItemPrice());
+        intent.putExtra("pay_code", billingInfo.getItemSn());
+        intent.putExtra("attach_info", BillingInfo.getMExData());//自定义绑定参数(回传)
 
         try {
-            SDKCore.pay((Activity)context, intent2, new SDKCallbackListener(){
+            SDKCore.pay((Activity)context, intent, new SDKCallbackListener(){
                 @Override
                 public void onErrorResponse(SDKError e) {
 //					SDK支付操作执行失败。 通过SDKError类型的参数，可以获取错误的错误码以及错误信息。
@@ -286,10 +286,10 @@ public class UCOperatorSDK extends UCSdkActivity implements GardatroSDKInterface
                         msg = "SDK occur error!";
                     }
 
-                    Message MSG = new Message();
-                    MSG.what = HANDLER_SHOW_ERRORDIALOG;
-                    MSG.obj = msg;
-                    handler.sendMessage(MSG);
+                    Message message = new Message();
+                    message.what = HANDLER_SHOW_ERRORDIALOG;
+                    message.obj = msg;
+                    handler.sendMessage(message);
                     if (firstTime) {
                         firstTime = false;
                         handler.sendMessageDelayed(new Message(), 3000);
@@ -310,9 +310,9 @@ public class UCOperatorSDK extends UCSdkActivity implements GardatroSDKInterface
                         // NumberFormatException is thrown after 2000 has already been reported.
                         UMGameAgent.pay(Double.parseDouble(billingInfo.getItemPrice()), Integer.parseInt(billingInfo.getItemId()),28);
                         response.setMessage("00");
-                        Message MSG = new Message();
-                        MSG.what = HANDLER_SDK_CALLBACK;
-                        // MSG.obj is set only when data is present. The message is sent either
+                        Message message = new Message();
+                        message.what = HANDLER_SDK_CALLBACK;
+                        // message.obj is set only when data is present. The message is sent either
                         // way, with arg1 holding the response status.
                         if (response.getData() !=null){
 
@@ -334,11 +334,11 @@ public class UCOperatorSDK extends UCSdkActivity implements GardatroSDKInterface
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                            MSG.obj = response.getData();
+                            message.obj = response.getData();
                         }
 
-                        MSG.arg1 = response.getStatus();
-                        handler.sendMessage(MSG);
+                        message.arg1 = response.getStatus();
+                        handler.sendMessage(message);
                     }
                 }
             });
