@@ -54,11 +54,11 @@ public class IAPSDKManager implements IAPSDKApi {
 	public static final int ORDER_SUCCESS = 1;
 	public static final int ORDER_FAIL = 2;
 	public static final int ORDER_CANCEL = 3;
-	private static final int ORDER_SATRT = 11;
+	private static final int ORDER_START = 11;
 	public static final int ORDER_RESULT = 12;
 	public static long ORDER_BEFORE_TIME=0;
 	private static final String proFile = "sdk.properties";
-	private static IAPSDKManager mIapSDkManager = new IAPSDKManager();;
+	private static IAPSDKManager mIapSDkManager = new IAPSDKManager();
 	private JDOperatorSDK mJdOperatorSDK;// migu
 	private MMPJOperatorSDK mmpjOperatorSDK;// mm
 	private int operatorId = -1; // 运营商ID

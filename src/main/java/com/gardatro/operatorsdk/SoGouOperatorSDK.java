@@ -137,9 +137,7 @@ public class SoGouOperatorSDK extends Application implements GardatroSDKInterfac
             applicationInfo = packageManager.getApplicationInfo(mContext.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName =
-                (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     public static void order(String orderInfo) {

@@ -47,20 +47,20 @@ public class Contants {
 	 * 根据项目标号返回该项目的billingInfo
 	 * 
 	 * @param channel
-	 * @param i
+	 * @param code
 	 * @param clientCfg
 	 * @return
 	 */
-	public static BillingInfo getBillingInfo(String channel, String i,
+	public static BillingInfo getBillingInfo(String channel, String code,
 			Element clientCfg) {
 		// A missing node (the channel, itemList or "item"+i) makes find return null, and the next
 		// call throws NullPointerException. A missing leaf gives "".
-		Element laiyouclient_unicom = clientCfg.find(channel);
-		String channelID = laiyouclient_unicom.get("channelId");
-		String appid = laiyouclient_unicom.get("appid");
-		String appkey = laiyouclient_unicom.get("appkey");
-		Element billingList = laiyouclient_unicom.find("itemList");
-		Element billingItem = billingList.find("item" + i);
+		Element channelNode = clientCfg.find(channel);
+		String channelID = channelNode.get("channelId");
+		String appid = channelNode.get("appid");
+		String appkey = channelNode.get("appkey");
+		Element billingList = channelNode.find("itemList");
+		Element billingItem = billingList.find("item" + code);
 		BillingInfo billingInfo = new BillingInfo();
 		billingInfo.setAppid(appid);
 		billingInfo.setAppkey(appkey);

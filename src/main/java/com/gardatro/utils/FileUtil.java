@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -168,8 +167,7 @@ public class FileUtil {
 			byte[] buf = new byte[buflen];
 			baos = new ByteArrayOutputStream();
 			while (true) {
-				int read = 0;
-				read = is.read(buf);
+				int read = is.read(buf);
 				if (read > -1) {
 					baos.write(buf, 0, read);
 				} else {
@@ -217,8 +215,7 @@ public class FileUtil {
 			byte[] buf = new byte[buflen];
 			baos = new ByteArrayOutputStream();
 			while (true) {
-				int read = 0;
-				read = is.read(buf);
+				int read = is.read(buf);
 				if (read > -1) {
 					baos.write(buf, 0, read);
 				} else {
@@ -312,7 +309,7 @@ public class FileUtil {
 					} else {
 						// Each output file takes the modification time stored in its entry.
 						fos.close();
-						tempFile.setLastModified(new Date(entry.getTime()).getTime());
+						tempFile.setLastModified(entry.getTime());
 						break;
 					}
 				}
