@@ -13,10 +13,8 @@ public class Utils {
 	 */
 	public static Properties getProperties(Context context, String fileName) {
 		Properties properties = new Properties();
-		try {
-			InputStream in = context.getAssets().open(fileName);
+		try (InputStream in = context.getAssets().open(fileName)) {
 			properties.load(in);
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
